@@ -68,7 +68,6 @@ public class BackgroundImage implements ImageProducer{
 
 
 
-            ic.imageComplete(ImageConsumer.IMAGEERROR);
             removeConsumer(ic);
         } catch (Exception exception) {
 
@@ -123,9 +122,8 @@ public class BackgroundImage implements ImageProducer{
         // x+w <= width.
         int[] pixels = new int[width];
 
-        int m = 255;
-        // m*max must stay below Integer.MAX_VALUE. That holds while width*width+height*height <=
-        // 8421504, a diagonal of about 2900 pixels.
+        // long, so that m times a squared distance does not overflow on large screens.
+        long m = 255;
         int max = width*width + height*height;
         int max2 = scaledWidth*scaledWidth + scaledHeight*scaledHeight;
         if (isConsumer(ic) == true){
@@ -135,14 +133,14 @@ public class BackgroundImage implements ImageProducer{
                         // Brightness grows with squared distance from the top-left corner.
                         // Example: 500x300 gives max 340000, and pixel (250,150) gives
                         // 255*85000/340000 = 63.
-                        pixels[dx]=0xff000000|((((m*(dx*dx+dy*dy))/max)&0xff));
+                        pixels[dx]=0xff000000|(int)((((m*(dx*dx+dy*dy))/max)&0xff));
                     } else {
                         // Inside the area the gradient is reversed. sx and sy start at the full
                         // scaled size at the area's top-left, giving 255 there, and fall to 1 at
                         // its bottom-right.
                         int sx = scaledWidth - (dx-area.x);
                         int sy = scaledHeight - (dy-area.y);
-                        pixels[dx]=0xff000000|((((m*(sx*sx+sy*sy))/max2)&0xff));
+                        pixels[dx]=0xff000000|(int)((((m*(sx*sx+sy*sy))/max2)&0xff));
                     }
                 }
                 // One complete scanline per call, as promised by the COMPLETESCANLINES hint.

@@ -26,6 +26,19 @@ public class BackgroundImageTest {
     }
 
     @Test
+    public void completesAConsumerThatStaysOnlyOnce(){
+        BackgroundImage producer = new BackgroundImage(50, 30);
+        final Vector statuses = new Vector();
+        PixelGrabber grabber = new PixelGrabber(producer, 0, 0, 50, 30, new int[50*30], 0, 50){
+            public void imageComplete(int status){ statuses.addElement(Integer.valueOf(status)); }
+        };
+        producer.startProduction(grabber);
+
+        assertEquals(Arrays.asList(Integer.valueOf(ImageConsumer.STATICIMAGEDONE)), statuses);
+        assertFalse(producer.isConsumer(grabber));
+    }
+
+    @Test
     public void stopsSendingToAConsumerThatLeaves(){
         final BackgroundImage producer = new BackgroundImage(50, 30);
         final Vector calls = new Vector();
