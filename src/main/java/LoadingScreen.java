@@ -14,7 +14,7 @@ import java.awt.image.ImageProducer;
  */
 public class LoadingScreen extends Component {
     private Image image;
-    private java.awt.Dimension lastSize;
+    private Dimension lastSize;
     private Rectangle loadingTextArea;
     private Rectangle progressBarArea;
     private Rectangle pleaseWaitTextArea;
@@ -24,7 +24,7 @@ public class LoadingScreen extends Component {
     private String pleaseWaitText = "please wait";
     private int progressValue;
     public void paint(Graphics g){
-        java.awt.Dimension size = getSize();
+        Dimension size = getSize();
         // lastSize is null on the first paint, so layout always runs then. After that it runs
         // again only when the size changes.
         if (size.equals(lastSize) == false){
