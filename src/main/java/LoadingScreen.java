@@ -63,9 +63,7 @@ public class LoadingScreen extends Component {
             FontMetrics fm = getToolkit().getFontMetrics(f);
             int w = fm.stringWidth(loadingText);
             int h = fm.getMaxAscent()+fm.getMaxDescent();
-            int u = loadingTextArea.width;
-            int v = loadingTextArea.height;
-            if (w > u || h > v){
+            if (w > loadingTextArea.width || h > loadingTextArea.height){
                 break;
             }
             loadingTextFont = f;
@@ -76,9 +74,7 @@ public class LoadingScreen extends Component {
             FontMetrics fm = getToolkit().getFontMetrics(f);
             int w = fm.stringWidth(pleaseWaitText);
             int h = fm.getMaxAscent()+fm.getMaxDescent();
-            int u = pleaseWaitTextArea.width;
-            int v = pleaseWaitTextArea.height;
-            if (w > u || h > v){
+            if (w > pleaseWaitTextArea.width || h > pleaseWaitTextArea.height){
                 break;
             }
             pleaseWaitTextFont = f;
