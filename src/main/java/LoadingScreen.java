@@ -109,7 +109,7 @@ public class LoadingScreen extends Component {
         g.drawRect(progressBarArea.x, progressBarArea.y, progressBarArea.width, progressBarArea.height);
         // progressValue is a percentage used unclamped. Example: 50 on a 320-pixel bar fills 160
         // pixels.
-        g.fillRect(progressBarArea.x, progressBarArea.y, (progressBarArea.width*progressValue)/(100), progressBarArea.height);
+        g.fillRect(progressBarArea.x, progressBarArea.y, (progressBarArea.width*progressValue)/100, progressBarArea.height);
     }
 
     public int getProgressValue(){
