@@ -25,11 +25,10 @@ public class BackgroundImage implements ImageProducer{
         model = ColorModel.getRGBdefault();
         properties = new Hashtable();
 
-        // calculate a centered area covering 60% of each dimension
-        scaledWidth = width*6/10;
-        scaledHeight = height*6/10;
         // The area is centred and 60% of each side. Example: 500x300 gives a 300x180 area at
         // (100,60).
+        scaledWidth = width*6/10;
+        scaledHeight = height*6/10;
         area = new Rectangle((width-scaledWidth)/2, (height-scaledHeight)/2, scaledWidth, scaledHeight);
     }
     public synchronized void addConsumer(ImageConsumer ic){
